@@ -1,0 +1,129 @@
+package codeblock
+
+import aA.o_2
+import be.L
+import be.a
+import bf.q
+import bf.u
+import highlight.CodeSpan
+import highlight.TokenType
+import java.util.Locale
+import theme.CodePalette
+import theme.tokenColor
+
+/**
+ * 纯函数：将 [CodeSpan] 列表和原始行文本组合成 [AnnotatedLine] 列表。
+ *
+ * diff 语言走基础层着色，非 diff 语言走强调层覆盖。
+ */
+fun layoutLines(
+    lines: List<String>,
+    spans: List<CodeSpan>,
+    palette: CodePalette,
+    fileName: String,
+    highlightedLines: Set<Int>,
+): List<AnnotatedLine> = layoutLines(lines, spans, palette, fileName, highlightedLines, rowOffset = 0, spanOffset = 0)
+
+fun layoutLines(
+    lines: List<String>,
+    spans: List<CodeSpan>,
+    palette: CodePalette,
+    fileName: String,
+    highlightedLines: Set<Int>,
+    rowOffset: Int,
+    spanOffset: Int,
+): List<AnnotatedLine> {
+    // Rows before rowOffset are dropped. The split below assumes the text from the sliced spans
+    // starts at the first kept row.
+    val sliced = lines.drop(rowOffset)
+    if (sliced.isEmpty()) return emptyList()
+    val type = buildAnnotatedText(sliceSpans(spans, spanOffset), palette)
+    val kept = ArrayList<a>()
+    var start = 0
+    for (x in sliced) {
+        // Clamping keeps each slice inside the styled text when the spans cover fewer characters
+        // than the lines. Rows past its end become empty strings.
+        val end = (start + x.length).coerceAtMost(type.length)
+        kept += if (start <= type.length) type.a(start, end) else a("")
+        // 跳过行末的换行符
+        start = end + 1
+    }
+    val res = ArrayList<AnnotatedLine>(kept.size)
+    for ((i, t) in kept.withIndex()) {
+        // Classification uses the absolute row index, so highlighted lines match rows of the full
+        // text rather than the slice.
+        val idx = rowOffset + i
+        val txt = sliced.getOrElse(i) { "" }
+        val kind = classifyLine(idx, txt, fileName, highlightedLines)
+        res += AnnotatedLine(t, kind)
+    }
+    return res
+}
+
+/**
+ * Re-bases spans so that character position start becomes 0. Spans ending before it are dropped,
+ * and a span straddling it is trimmed. Example: span 5..9 "hello" with start 7 becomes "llo" at
+ * 0..2.
+ */
+private fun sliceSpans(spans: List<CodeSpan>, start: Int): List<CodeSpan> {
+    if (start <= 0) return spans
+    val out = ArrayList<CodeSpan>(spans.size)
+    for (s in spans) {
+        if (s.range.last < start) continue
+        val localStart = (start - s.range.first).coerceAtLeast(0)
+        val text = s.text.drop(localStart)
+        if (text.isEmpty()) continue
+        val newStart = (s.range.first - start).coerceAtLeast(0)
+        out += CodeSpan(s.type, text, IntRange(newStart, newStart + text.length - 1))
+    }
+    return out
+}
+
+fun buildAnnotatedText(spans: List<CodeSpan>, palette: CodePalette): a {
+    val builder = a.b()
+    for (s in spans) {
+        builder.a(
+            L(
+                color = tokenColor(palette, s.type),
+                fontWeight = if (s.type == TokenType.KEYWORD) u.a.i() else u.a.f(),
+                fontStyle = if (s.type == TokenType.COMMENT) q.a.b() else q.a.a(),
+            ),
+        )
+        builder.a(s.text)
+        builder.b()
+    }
+    return builder.c()
+}
+
+fun classifyLine(
+    lineIndex: Int,
+    line: String,
+    fileName: String,
+    highlightedLines: Set<Int>,
+): LineKind {
+    val lang = fileName.lowercase(Locale.ROOT)
+    // For diff files the highlighted set is ignored, so they never return HIGHLIGHTED.
+    if (lang == "diff") {
+        return when {
+            // "@@" and the "+++"/"---" headers are tested before the single "+"/"-" checks.
+            // Otherwise file headers would count as added or removed lines.
+            line.startsWith("@@") -> LineKind.DIFF_META_HUNK
+            line.startsWith("diff ") || line.startsWith("index ") ||
+                line.startsWith("+++") || line.startsWith("---") -> LineKind.DIFF_META_HEADER
+            line.startsWith("+") -> LineKind.DIFF_ADDED
+            line.startsWith("-") -> LineKind.DIFF_REMOVED
+            else -> LineKind.NORMAL
+        }
+    }
+    // highlightedLines holds 1-based line numbers, so row index 0 matches 1.
+    if (highlightedLines.contains(lineIndex + 1)) return LineKind.HIGHLIGHTED
+    return LineKind.NORMAL
+}
+
+fun colorFor(palette: CodePalette, kind: LineKind): o_2 = when (kind) {
+    LineKind.NORMAL -> aA.o_2.a.k()
+    LineKind.HIGHLIGHTED -> palette.highlightedLine
+    LineKind.DIFF_ADDED -> palette.diffAdded
+    LineKind.DIFF_REMOVED -> palette.diffRemoved
+    LineKind.DIFF_META_HEADER, LineKind.DIFF_META_HUNK -> palette.diffMeta
+}
