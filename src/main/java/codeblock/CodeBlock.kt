@@ -490,7 +490,7 @@ fun renderCodeBlock(
       }
 
       // Diff marker + text
-      val textRowModifier = ao.a(h.c.a(u.b, lineBackground(codeTheme, line.type), null, 2, null), bl.f_2.d(12), 0f, 2, null)
+      val textRowModifier = ao.a(h.c.a(u.b, colorFor(codeTheme, line.type), null, 2, null), bl.f_2.d(12), 0f, 2, null)
       val textAlignment = ar.e.a.l()
       o_2.a(composer, 844473419, "CC(Row)N(modifier,horizontalArrangement,verticalAlignment,content)99@5125L58,100@5188L131:Row.kt#2w3rfo")
       val textPolicy = aC_2.a(o.e.a.a(), textAlignment, composer, 48)
@@ -845,6 +845,113 @@ private fun renderHeaderRow(
     }
   } else {
     composer.o()
+  }
+}
+
+/**
+ * Title and language label of the header, each shown only when not blank. Bit 8 of [default] leaves
+ * [modifier] to its default.
+ */
+private fun renderHeaderLabel(
+  title: String,
+  language: String,
+  theme: CodeTheme,
+  modifier: u?,
+  parentComposer: n,
+  changed: Int,
+  default: Int,
+) {
+  var modifier = modifier
+  val composer = parentComposer.c(-1733294640)
+  o_2.a(composer, "C(HeaderLabel)N(title,language,theme,modifier):CodeBlock.kt#hawx3e")
+  var dirty = changed
+  if (changed and 6 == 0) {
+    dirty = dirty or if (composer.b(title)) 4 else 2
+  }
+  if (changed and 0x30 == 0) {
+    dirty = dirty or if (composer.b(language)) 32 else 16
+  }
+  if (changed and 0x180 == 0) {
+    dirty = dirty or if (composer.b(theme)) 256 else 128
+  }
+  if (default and 8 != 0) {
+    dirty = dirty or 0xc00
+  } else if (changed and 0xc00 == 0) {
+    dirty = dirty or if (composer.b(modifier)) 2048 else 1024
+  }
+  if (composer.a(dirty and 0x493 != 0x492, dirty and 1)) {
+    if (default and 8 != 0) {
+      modifier = u.b
+    }
+    if (o_2.b()) {
+      o_2.a(-1733294640, dirty, -1, "com.example.codehigh.renderer.HeaderLabel (CodeBlock.kt:160)")
+    }
+    o_2.a(composer, 844473419, "CC(Row)N(modifier,horizontalArrangement,verticalAlignment,content)99@5125L58,100@5188L131:Row.kt#2w3rfo")
+    val labelPolicy = aC_2.a(o.e.a.a(), ar.e.a.k(), composer, 48)
+    o_2.a(composer, -1159599143, "CC(Layout)N(content,modifier,measurePolicy)81@3355L27,84@3521L416:Layout.kt#80mrfh")
+    val labelKey = Z.i.d(composer, 0).hashCode()
+    val labelLocals = composer.w()
+    val labelMaterialized = m_2.a(composer, modifier!!)
+    val labelFactory = aT.h_2.a.a()
+    o_2.a(composer, -553112988, "CC(ReusableComposeNode)N(factory,update,content)399@15590L9:Composables.kt#9igjgp")
+    if (composer.a() !is Z.c) {
+      Z.i.a()
+    }
+    composer.q()
+    if (composer.b()) {
+      composer.a(labelFactory)
+    } else {
+      composer.r()
+    }
+    val labelUpdater = bT.c(composer)
+    bT.a(labelUpdater, labelPolicy, aT.h_2.a.e())
+    bT.a(labelUpdater, labelLocals, aT.h_2.a.d())
+    bT.b(labelUpdater, labelKey, aT.h_2.a.f())
+    bT.a(labelUpdater, aT.h_2.a.g())
+    bT.a(labelUpdater, labelMaterialized, aT.h_2.a.c())
+    o_2.a(composer, 1456264949, "C101@5233L9:Row.kt#2w3rfo")
+    o_2.a(composer, 1027311570, "C:CodeBlock.kt#hawx3e")
+    if (title.isNotBlank()) {
+      composer.b(1027315022)
+      o_2.a(composer, "163@6120L160")
+      val titleStyle = ac(theme.colorFor(TokenType.PLAIN), bl.u.a(13), bf.u.a.h(), null, null, null, null, 0L, null, null, null, 0L,
+        null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777208, null)
+      z.f_2.a(title, null, titleStyle, null, 0, false, 1, 0, null, null, composer, 1572864, 954)
+      composer.i()
+    } else {
+      composer.b(1027532806)
+      composer.i()
+    }
+    // The language label keeps 8 dp from a title before it.
+    if (language.isNotBlank()) {
+      composer.b(1027642318)
+      o_2.a(composer, "170@6390L230")
+      val languageStyle = ac(theme.colorFor(TokenType.COMMENT), bl.u.a(12), null, null, null, bf.f_2.a.d(), null, 0L, null, null,
+        null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777180, null)
+      val languageModifier = if (title.isNotBlank()) ao.a(u.b, bl.f_2.d(8), 0f, 0f, 0f, 14, null) else u.b
+      z.f_2.a(language, languageModifier, languageStyle, null, 0, false, 1, 0, null, null, composer, 1572864, 952)
+      composer.i()
+    } else {
+      composer.b(1027904134)
+      composer.i()
+    }
+    o_2.a(composer)
+    o_2.a(composer)
+    composer.s()
+    o_2.a(composer)
+    o_2.a(composer)
+    o_2.a(composer)
+    if (o_2.b()) {
+      o_2.c()
+    }
+  } else {
+    composer.o()
+  }
+  val scope = composer.m()
+  if (scope != null) {
+    scope.a { innerComposer: n, _: Int ->
+      renderHeaderLabel(title, language, theme, modifier, innerComposer, aY.a(changed or 1), default)
+    }
   }
 }
 

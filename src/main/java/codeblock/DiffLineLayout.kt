@@ -1,6 +1,5 @@
 package codeblock
 
-import aA.o_2
 import be.L
 import be.a
 import bf.q
@@ -120,10 +119,19 @@ fun classifyLine(
     return LineKind.NORMAL
 }
 
-fun colorFor(palette: CodePalette, kind: LineKind): o_2 = when (kind) {
+fun colorFor(palette: CodePalette, kind: LineKind): Long = when (kind) {
     LineKind.NORMAL -> aA.o_2.a.k()
     LineKind.HIGHLIGHTED -> palette.highlightedLine
     LineKind.DIFF_ADDED -> palette.diffAdded
     LineKind.DIFF_REMOVED -> palette.diffRemoved
     LineKind.DIFF_META_HEADER, LineKind.DIFF_META_HUNK -> palette.diffMeta
 }
+
+/** One display line: its styled text and its kind. CodeBlock.kt calls it [LineToken]. */
+data class AnnotatedLine(val text: a, val type: LineKind)
+
+typealias LineToken = AnnotatedLine
+
+enum class LineKind { NORMAL, HIGHLIGHTED, DIFF_ADDED, DIFF_REMOVED, DIFF_META_HEADER, DIFF_META_HUNK }
+
+typealias LineType = LineKind

@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composable
 
 import aA.o_2
 
+import Z.n
+
 import ar.u
 
 import f.G
@@ -59,3 +61,10 @@ fun StreamingCursor(
         ),
     )
 }
+
+/**
+ * The compiled-form call of [StreamingCursor] that CodeBlock.kt makes: the colour arrives packed, and bit 4 of
+ * [default] leaves [modifier] to its default.
+ */
+fun renderStreamingCursor(isStreaming: Boolean, color: Long, modifier: u?, composer: n, changed: Int, default: Int) =
+    composer.compose { StreamingCursor(isStreaming, o_2(color), if (default and 4 != 0) u.b else modifier!!) }
