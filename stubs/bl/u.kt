@@ -3,7 +3,6 @@ package bl
 
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
-import androidx.compose.ui.unit.sp
 
 object u {
     // A packed TextUnit keeps its unit type in bits 32-39 and the raw float bits of its value below.
@@ -11,13 +10,7 @@ object u {
     private const val EM = 0x2_0000_0000L
     private const val TYPE_MASK = 0xFF_0000_0000L
 
-    fun a(value: Int): Long = pack(value.sp)
-
-    internal fun pack(unit: TextUnit): Long = when (unit.type) {
-        TextUnitType.Sp -> SP
-        TextUnitType.Em -> EM
-        else -> return 0L
-    } or (unit.value.toRawBits().toLong() and 0xFFFF_FFFFL)
+    fun a(value: Int): Long = SP or (value.toFloat().toRawBits().toLong() and 0xFFFF_FFFFL)
 
     internal fun unpack(packed: Long): TextUnit = when (packed and TYPE_MASK) {
         SP -> TextUnit(Float.fromBits(packed.toInt()), TextUnitType.Sp)

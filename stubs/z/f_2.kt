@@ -1,5 +1,5 @@
-// Stub: `z.f_2`, Compose's BasicText in its compiled call forms; a set bit i of the default mask gives argument i
-// its default, and the real BasicText draws the text.
+// Stub: `z.f_2`, Compose's BasicText in its compiled call forms, for a String and an AnnotatedString; a set bit i
+// of the default mask gives argument i its default, and the real BasicText draws the text.
 package z
 
 import androidx.compose.foundation.text.BasicText
@@ -26,19 +26,11 @@ object f_2 {
         text: String, modifier: u?, style: ac?, onTextLayout: ((TextLayoutResult) -> Unit)?, overflow: Int,
         softWrap: Boolean, maxLines: Int, minLines: Int, color: ColorProducer?, autoSize: TextAutoSize?,
         composer: n, changed: Int, default: Int,
-    ) = composer.compose {
-        BasicText(
-            text = text,
-            modifier = if (set(default, 1)) Modifier else modifier!!.modifier,
-            style = if (set(default, 2)) TextStyle.Default else style!!.style,
-            onTextLayout = if (set(default, 3)) null else onTextLayout,
-            overflow = if (set(default, 4)) TextOverflow.Clip else overflow(overflow),
-            softWrap = set(default, 5) || softWrap,
-            maxLines = if (set(default, 6)) Int.MAX_VALUE else maxLines,
-            minLines = if (set(default, 7)) 1 else minLines,
-            color = if (set(default, 8)) null else color,
-            autoSize = if (set(default, 9)) null else autoSize,
-        )
+    ) {
+        // The AnnotatedString form draws a plain string alike: its default bits 8 and 9 move up past inlineContent.
+        val annotatedDefault = (default and 0xFF) or 0x100 or ((default and 0x300) shl 1)
+        a(be.a(text), modifier, style, onTextLayout, overflow, softWrap, maxLines, minLines, null, color, autoSize, composer,
+            changed, 0, annotatedDefault)
     }
 
     fun a(

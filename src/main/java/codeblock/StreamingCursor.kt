@@ -64,7 +64,7 @@ fun StreamingCursor(
 
 /**
  * The compiled-form call of [StreamingCursor] that CodeBlock.kt makes: the colour arrives packed, and bit 4 of
- * [default] leaves [modifier] to its default.
+ * [default] leaves [modifier] to its default. StreamingCursor compares its own arguments, so [changed] goes unused.
  */
-fun renderStreamingCursor(isStreaming: Boolean, color: Long, modifier: u?, composer: n, changed: Int, default: Int) =
+internal fun renderStreamingCursor(isStreaming: Boolean, color: Long, modifier: u?, composer: n, changed: Int, default: Int) =
     composer.compose { StreamingCursor(isStreaming, o_2(color), if (default and 4 != 0) u.b else modifier!!) }
