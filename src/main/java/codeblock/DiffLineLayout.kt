@@ -1,9 +1,10 @@
 package codeblock
 
-import be.L
-import be.a
-import bf.q
-import bf.u
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
 import highlight.CodeSpan
 import highlight.TokenType
 import java.util.Locale
@@ -36,25 +37,25 @@ fun layoutLines(
     // starts at the first kept row.
     val sliced = lines.drop(rowOffset)
     if (sliced.isEmpty()) return emptyList()
-    val type = buildAnnotatedText(sliceSpans(spans, spanOffset), palette)
-    val kept = ArrayList<a>()
+    val styled = buildAnnotatedText(sliceSpans(spans, spanOffset), palette)
+    val kept = ArrayList<AnnotatedString>()
     var start = 0
-    for (x in sliced) {
+    for (line in sliced) {
         // Clamping keeps each slice inside the styled text when the spans cover fewer characters
         // than the lines. Rows past its end become empty strings.
-        val end = (start + x.length).coerceAtMost(type.length)
-        kept += if (start <= type.length) type.a(start, end) else a("")
+        val end = (start + line.length).coerceAtMost(styled.length)
+        kept += if (start <= styled.length) styled.subSequence(start, end) else AnnotatedString("")
         // 跳过行末的换行符
         start = end + 1
     }
     val res = ArrayList<AnnotatedLine>(kept.size)
-    for ((i, t) in kept.withIndex()) {
+    for ((i, styledLine) in kept.withIndex()) {
         // Classification uses the absolute row index, so highlighted lines match rows of the full
         // text rather than the slice.
         val idx = rowOffset + i
         val txt = sliced.getOrElse(i) { "" }
         val kind = classifyLine(idx, txt, fileName, highlightedLines)
-        res += AnnotatedLine(t, kind)
+        res += AnnotatedLine(styledLine, kind)
     }
     return res
 }
@@ -78,20 +79,20 @@ private fun sliceSpans(spans: List<CodeSpan>, start: Int): List<CodeSpan> {
     return out
 }
 
-fun buildAnnotatedText(spans: List<CodeSpan>, palette: CodePalette): a {
-    val builder = a.b()
+fun buildAnnotatedText(spans: List<CodeSpan>, palette: CodePalette): AnnotatedString {
+    val builder = AnnotatedString.Builder()
     for (s in spans) {
-        builder.a(
-            L(
+        builder.pushStyle(
+            SpanStyle(
                 color = tokenColor(palette, s.type),
-                fontWeight = if (s.type == TokenType.KEYWORD) u.a.i() else u.a.f(),
-                fontStyle = if (s.type == TokenType.COMMENT) q.a.b() else q.a.a(),
+                fontWeight = if (s.type == TokenType.KEYWORD) FontWeight.Bold else FontWeight.Normal,
+                fontStyle = if (s.type == TokenType.COMMENT) FontStyle.Italic else FontStyle.Normal,
             ),
         )
-        builder.a(s.text)
-        builder.b()
+        builder.append(s.text)
+        builder.pop()
     }
-    return builder.c()
+    return builder.toAnnotatedString()
 }
 
 fun classifyLine(
@@ -119,8 +120,8 @@ fun classifyLine(
     return LineKind.NORMAL
 }
 
-fun colorFor(palette: CodePalette, kind: LineKind): Long = when (kind) {
-    LineKind.NORMAL -> aA.o_2.a.k()
+fun colorFor(palette: CodePalette, kind: LineKind): Color = when (kind) {
+    LineKind.NORMAL -> Color.Unspecified
     LineKind.HIGHLIGHTED -> palette.highlightedLine
     LineKind.DIFF_ADDED -> palette.diffAdded
     LineKind.DIFF_REMOVED -> palette.diffRemoved
@@ -128,7 +129,7 @@ fun colorFor(palette: CodePalette, kind: LineKind): Long = when (kind) {
 }
 
 /** One display line: its styled text and its kind. CodeBlock.kt calls it [LineToken]. */
-data class AnnotatedLine(val text: a, val type: LineKind)
+data class AnnotatedLine(val text: AnnotatedString, val type: LineKind)
 
 typealias LineToken = AnnotatedLine
 

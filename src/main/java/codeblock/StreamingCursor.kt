@@ -1,18 +1,21 @@
 package codeblock
 
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
-
-import aA.o_2
-
-import Z.n
-
-import ar.u
-
-import f.G
-import f.Q
-import f.ad
-
-import o.aI
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import compiled.compose
 
 /**
  * 流式输出闪烁光标 Composable。
@@ -29,42 +32,38 @@ import o.aI
 @Composable
 fun StreamingCursor(
     isStreaming: Boolean,
-    color: o_2 = o_2.a.d(),
-    modifier: u = u.b,
+    color: Color = Color.DarkGray,
+    modifier: Modifier = Modifier,
 ) {
     // This returns before any animation is created. Nothing is drawn and no space is taken while
     // not streaming.
     if (!isStreaming) return
 
     // 光标闪烁：无限过渡 + alpha 动画
-    val infiniteTransition = Q.a("cursor")
+    val infiniteTransition = rememberInfiniteTransition("cursor")
     // Alpha runs from 1 to 0 in 500 ms passes, repeated indefinitely while the cursor is shown.
-    val cursorAlpha = Q.a(
-        infiniteTransition,
+    val cursorAlpha = infiniteTransition.animateFloat(
         initialValue = 1f,
         targetValue = 0f,
-        animationSpec = f.k_2.a(
-            animation = f.k_2.a(
+        animationSpec = infiniteRepeatable(
+            animation = tween(
                 durationMillis = 500,
-                easing = G.d(),
+                easing = LinearEasing,
             ),
-            repeatMode = ad.b,
+            repeatMode = RepeatMode.Reverse,
         ),
         label = "cursorAlpha",
     )
 
     // 在 Box 中绘制竖线光带
-    o.k_2.a(
-        h.c.a(
-            aI.b(aI.a(modifier, bl.f_2(2f)), bl.f_2(16f)),
-            color.a(alpha = cursorAlpha.b()),
-        ),
+    Box(
+        modifier.width(2.dp).height(16.dp).background(color.copy(alpha = cursorAlpha.value)),
     )
 }
 
 /**
- * The compiled-form call of [StreamingCursor] that CodeBlock.kt makes: the colour arrives packed, and bit 4 of
- * [default] leaves [modifier] to its default. StreamingCursor compares its own arguments, so [changed] goes unused.
+ * The compiled-form call of [StreamingCursor] that CodeBlock.kt makes: bit 4 of [default] leaves [modifier] to its
+ * default. StreamingCursor compares its own arguments, so [changed] goes unused.
  */
-internal fun renderStreamingCursor(isStreaming: Boolean, color: Long, modifier: u?, composer: n, changed: Int, default: Int) =
-    composer.compose { StreamingCursor(isStreaming, o_2(color), if (default and 4 != 0) u.b else modifier!!) }
+internal fun renderStreamingCursor(isStreaming: Boolean, color: Color, modifier: Modifier?, composer: Composer, changed: Int, default: Int) =
+    composer.compose { StreamingCursor(isStreaming, color, if (default and 4 != 0) Modifier else modifier!!) }

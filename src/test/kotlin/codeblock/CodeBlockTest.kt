@@ -1,6 +1,5 @@
 package codeblock
 
-import aA.q
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -33,8 +32,8 @@ class CodeBlockTest {
     val rule = createComposeRule()
 
     private val theme = CodeTheme(
-        background = q.a(0xFF000000), plain = q.a(0xFFFFFFFF), keyword = q.a(0xFF0000FF), comment = q.a(0xFF00FF00),
-        highlightedLine = q.a(0xFFFF0000),
+        background = Color(0xFF000000), plain = Color(0xFFFFFFFF), keyword = Color(0xFF0000FF), comment = Color(0xFF00FF00),
+        highlightedLine = Color(0xFFFF0000),
     )
 
     /**
@@ -58,7 +57,7 @@ class CodeBlockTest {
         with(args()) {
             key(default) {
                 renderCodeBlock(code, language, title, null, isStreaming, theme, showLineNumbers, startLine,
-                    highlightedLines, showCopyButton, maxVisibleLines, null, Z.n(currentComposer), 0, 0, default or 0x8 or 0x800)
+                    highlightedLines, showCopyButton, maxVisibleLines, null, currentComposer, 0, 0, default or 0x8 or 0x800)
             }
         }
     }
@@ -111,7 +110,7 @@ class CodeBlockTest {
         rule.setContent {
             @Suppress("DEPRECATION")
             CompositionLocalProvider(LocalClipboardManager provides clipboard) {
-                renderCodeBlock("a\nb\nc", null, null, null, false, null, false, 1, null, true, 1, null, Z.n(currentComposer),
+                renderCodeBlock("a\nb\nc", null, null, null, false, null, false, 1, null, true, 1, null, currentComposer,
                     0, 0, 0x2 or 0x4 or 0x8 or 0x10 or 0x20 or 0x40 or 0x80 or 0x100 or 0x800)
             }
         }

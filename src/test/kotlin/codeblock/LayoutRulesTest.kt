@@ -56,23 +56,23 @@ class LayoutRulesTest {
         // Spans of the rows from 1 on, given at their positions in the full text: 6 is where "fun" starts.
         val shifted = spans(tail, "kotlin").map { CodeSpan(it.type, it.text, it.range.first + 6..it.range.last + 6) }
         val rows = layoutLines(lines, shifted, theme, "kotlin", setOf(2), rowOffset = 1, spanOffset = 6)
-        assertEquals(listOf("fun b", "c"), rows.map { it.text.b() })
+        assertEquals(listOf("fun b", "c"), rows.map { it.text.text })
         // Highlighted lines are 1-based rows of the full text.
         assertEquals(listOf(LineKind.HIGHLIGHTED, LineKind.NORMAL), rows.map { it.type })
         // A span straddling the offset is trimmed to its part after it.
         val straddling = listOf(CodeSpan(TokenType.PLAIN, "val a\nfun b", 0..10))
-        assertEquals(listOf("un b"), layoutLines(listOf("x", "un b"), straddling, theme, "", emptySet(), 1, 7).map { it.text.b() })
+        assertEquals(listOf("un b"), layoutLines(listOf("x", "un b"), straddling, theme, "", emptySet(), 1, 7).map { it.text.text })
         // Rows past the end of the spans come out empty.
-        assertEquals(listOf("ab", ""), layoutLines(listOf("ab", "cd"), spans("ab", ""), theme, "", emptySet()).map { it.text.b() })
+        assertEquals(listOf("ab", ""), layoutLines(listOf("ab", "cd"), spans("ab", ""), theme, "", emptySet()).map { it.text.text })
         assertEquals(emptyList<AnnotatedLine>(), layoutLines(lines, shifted, theme, "kotlin", emptySet(), 3, 0))
     }
 
     @Test
     fun annotatedTextStylesByTokenType() {
-        val text = buildAnnotatedText(spans("if x // c", "kotlin"), theme).text
+        val text = buildAnnotatedText(spans("if x // c", "kotlin"), theme)
         val styles = text.spanStyles.associate { text.text.substring(it.start, it.end) to it.item }
         assertEquals(FontWeight.Bold, styles.getValue("if").fontWeight)
-        assertEquals(Color(theme.colorFor(TokenType.KEYWORD).toULong()), styles.getValue("if").color)
+        assertEquals(theme.colorFor(TokenType.KEYWORD), styles.getValue("if").color)
         assertEquals(FontStyle.Italic, styles.getValue("// c").fontStyle)
         assertEquals(FontWeight.Normal, styles.getValue("// c").fontWeight)
     }
@@ -94,7 +94,7 @@ class LayoutRulesTest {
 
     @Test
     fun lineBackgroundFollowsTheKind() {
-        assertEquals(aA.o_2.a.k(), colorFor(theme, LineKind.NORMAL))
+        assertEquals(Color.Unspecified, colorFor(theme, LineKind.NORMAL))
         assertEquals(theme.highlightedLine, colorFor(theme, LineKind.HIGHLIGHTED))
         assertEquals(theme.diffAdded, colorFor(theme, LineKind.DIFF_ADDED))
         assertEquals(theme.diffRemoved, colorFor(theme, LineKind.DIFF_REMOVED))

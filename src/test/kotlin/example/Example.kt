@@ -35,11 +35,11 @@ fun main() = singleWindowApplication(title = "Code blocks") {
     Column(Modifier.padding(16.dp), Arrangement.spacedBy(16.dp)) {
         // Left to their defaults: modifier 0x8, isStreaming 0x10, theme 0x20, showCopyButton 0x200, onTokenClick 0x800.
         renderCodeBlock(KOTLIN, "kotlin", "Greeter.kt", null, false, null, true, 10, setOf(4), false, 5, null,
-            Z.n(currentComposer), 0, 0, 0x8 or 0x10 or 0x20 or 0x200 or 0x800)
+            currentComposer, 0, 0, 0x8 or 0x10 or 0x20 or 0x200 or 0x800)
         // Also left out: title 0x4, line numbers 0x40, startLine 0x80, highlightedLines 0x100, maxVisibleLines 0x400.
         renderCodeBlock(DIFF, "diff", null, null, false, null, false, 1, null, false, null, null,
-            Z.n(currentComposer), 0, 0, 0x4 or 0x8 or 0x10 or 0x20 or 0x40 or 0x80 or 0x100 or 0x200 or 0x400 or 0x800)
+            currentComposer, 0, 0, 0x4 or 0x8 or 0x10 or 0x20 or 0x40 or 0x80 or 0x100 or 0x200 or 0x400 or 0x800)
         renderCodeBlock("def answer():\n    return 4", "python", "Streaming…", null, true, null, false, 1, null, false, null,
-            null, Z.n(currentComposer), 0, 0, 0x8 or 0x20 or 0x40 or 0x80 or 0x100 or 0x200 or 0x400 or 0x800)
+            null, currentComposer, 0, 0, 0x8 or 0x20 or 0x40 or 0x80 or 0x100 or 0x200 or 0x400 or 0x800)
     }
 }

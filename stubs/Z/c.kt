@@ -1,4 +1,0 @@
-// Stub: `Z.c`, Compose's Applier under its short name.
-package Z
-
-typealias c = androidx.compose.runtime.Applier<*>
