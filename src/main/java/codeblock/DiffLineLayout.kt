@@ -20,15 +20,15 @@ fun layoutLines(
     lines: List<String>,
     spans: List<CodeSpan>,
     palette: CodePalette,
-    fileName: String,
+    language: String,
     highlightedLines: Set<Int>,
-): List<AnnotatedLine> = layoutLines(lines, spans, palette, fileName, highlightedLines, rowOffset = 0, spanOffset = 0)
+): List<AnnotatedLine> = layoutLines(lines, spans, palette, language, highlightedLines, rowOffset = 0, spanOffset = 0)
 
 fun layoutLines(
     lines: List<String>,
     spans: List<CodeSpan>,
     palette: CodePalette,
-    fileName: String,
+    language: String,
     highlightedLines: Set<Int>,
     rowOffset: Int,
     spanOffset: Int,
@@ -54,7 +54,7 @@ fun layoutLines(
         // text rather than the slice.
         val idx = rowOffset + i
         val txt = sliced.getOrElse(i) { "" }
-        val kind = classifyLine(idx, txt, fileName, highlightedLines)
+        val kind = classifyLine(idx, txt, language, highlightedLines)
         res += AnnotatedLine(styledLine, kind)
     }
     return res
@@ -98,10 +98,10 @@ fun buildAnnotatedText(spans: List<CodeSpan>, palette: CodePalette): AnnotatedSt
 fun classifyLine(
     lineIndex: Int,
     line: String,
-    fileName: String,
+    language: String,
     highlightedLines: Set<Int>,
 ): LineKind {
-    val lang = fileName.lowercase(Locale.ROOT)
+    val lang = language.lowercase(Locale.ROOT)
     // For diff files the highlighted set is ignored, so they never return HIGHLIGHTED.
     if (lang == "diff") {
         return when {
